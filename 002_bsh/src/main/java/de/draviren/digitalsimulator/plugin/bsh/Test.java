@@ -2,8 +2,8 @@ package de.draviren.digitalsimulator.plugin.bsh;
 
 import de.draviren.digitalsimulator.dialogs.BSHPluginMethodEditor;
 
-import unnamed.ObjectPlugin;
-import unnamed.Painter;
+import de.draviren.digitalsimulator.plugin.object.ObjectPlugin;
+import de.draviren.digitalsimulator.Painter;
 
 /**
  * Pass-through gate with one input and one output, drawn as a fixed 100 by 200 box.

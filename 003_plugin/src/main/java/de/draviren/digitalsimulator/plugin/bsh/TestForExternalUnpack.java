@@ -336,7 +336,7 @@ public void paint(int xPos, int yPos, byte[] param)
    interpreter.set("xPos", xPos);
    interpreter.set("yPos", yPos);
    // The import lets the snippet call Painter directly.
-   interpreter.eval("import Painter; " +paintCODE);
+   interpreter.eval("import de.draviren.digitalsimulator.Painter; " +paintCODE);
       } 
 catch(EvalError e)
     { Trace.error(e); }

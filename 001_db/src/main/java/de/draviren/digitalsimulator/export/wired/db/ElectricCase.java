@@ -1,0 +1,8 @@
+package de.draviren.digitalsimulator.export.wired.db;
+
+/**
+ * An electric case; its persistence is in _dbElectricCase.
+ */
+public class ElectricCase extends _dbElectricCase
+{
+}
