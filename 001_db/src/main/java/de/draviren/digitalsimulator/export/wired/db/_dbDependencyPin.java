@@ -1,11 +1,7 @@
 package de.draviren.digitalsimulator.export.wired.db;
 
-import de.draviren.digitalsimulator.Trace;
-import de.draviren.digitalsimulator.db.ConnectionManager;
-import de.draviren.digitalsimulator.db.SaveStatement;
 import de.draviren.digitalsimulator.db.dbObject;
 
-import java.sql.ResultSet;
 import java.util.ArrayList;
 
 /**
@@ -41,25 +37,12 @@ class _dbDependencyPin extends dbObject
   private static ArrayList find(String _name, String _column, String _value)
   {
     ArrayList result = new ArrayList();
-    try {
-      SaveStatement stmt = ConnectionManager.getValid().createStatement(_name);
-      try {
-        ResultSet s = stmt.executeQuery("SELECT id, caseDependency_id, objectPin2CasePin_id FROM DependencyPin WHERE " + _column + "=?", _value);
-        while (s.next()) {
-          DependencyPin _tmp = new DependencyPin();
-          _tmp.id = s.getString(1);
-          _tmp.caseDependency_id = s.getString(2);
-          _tmp.objectPin2CasePin_id = s.getString(3);
-          result.add(_tmp);
-        }
-      }
-      catch (Exception exc) {
-        Trace.error(exc);
-      }
-      stmt.close();
-    }
-    catch (Exception ex) {
-      Trace.error(ex);
+    for (String[] row : select(_name, "SELECT id, caseDependency_id, objectPin2CasePin_id FROM DependencyPin WHERE " + _column + "=?", _value)) {
+      DependencyPin _tmp = new DependencyPin();
+      _tmp.id = row[0];
+      _tmp.caseDependency_id = row[1];
+      _tmp.objectPin2CasePin_id = row[2];
+      result.add(_tmp);
     }
     return result;
   }

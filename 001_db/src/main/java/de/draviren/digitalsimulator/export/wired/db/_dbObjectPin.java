@@ -1,11 +1,7 @@
 package de.draviren.digitalsimulator.export.wired.db;
 
-import de.draviren.digitalsimulator.Trace;
-import de.draviren.digitalsimulator.db.ConnectionManager;
-import de.draviren.digitalsimulator.db.SaveStatement;
 import de.draviren.digitalsimulator.db.dbObject;
 
-import java.sql.ResultSet;
 import java.util.ArrayList;
 
 /**
@@ -46,24 +42,11 @@ class _dbObjectPin extends dbObject
   private static ArrayList find(String _name, String _column, String _value)
   {
     ArrayList result = new ArrayList();
-    try {
-      SaveStatement stmt = ConnectionManager.getValid().createStatement(_name);
-      try {
-        ResultSet s = stmt.executeQuery("SELECT id, objectLayout_id FROM ObjectPin WHERE " + _column + "=?", _value);
-        while (s.next()) {
-          ObjectPin _tmp = new ObjectPin();
-          _tmp.id = s.getString(1);
-          _tmp.objectLayout_id = s.getString(2);
-          result.add(_tmp);
-        }
-      }
-      catch (Exception exc) {
-        Trace.error(exc);
-      }
-      stmt.close();
-    }
-    catch (Exception ex) {
-      Trace.error(ex);
+    for (String[] row : select(_name, "SELECT id, objectLayout_id FROM ObjectPin WHERE " + _column + "=?", _value)) {
+      ObjectPin _tmp = new ObjectPin();
+      _tmp.id = row[0];
+      _tmp.objectLayout_id = row[1];
+      result.add(_tmp);
     }
     return result;
   }
