@@ -14,7 +14,7 @@ public class Test extends ObjectPlugin
 
  final static int HEIGHT = 200;
   /**
-   * @see unnamed.ObjectPlugin#doConfigure(byte[])
+   * @see ObjectPlugin#doConfigure(byte[])
    */
   public int doConfigure(byte[] data)
   {
@@ -74,7 +74,7 @@ public class Test extends ObjectPlugin
 
   
   /**
-   * @see unnamed.ObjectPlugin#getLabel()
+   * @see ObjectPlugin#getLabel()
    */
   public String getLabel()
   {
@@ -133,7 +133,7 @@ public class Test extends ObjectPlugin
   }
 
   /**
-   * @see unnamed.ObjectPlugin#calculate(int[], int[], int[], byte[])
+   * @see ObjectPlugin#calculate(int[], int[], int[], byte[])
    */
   public int  calculate(int[] input, int[] fbIn, int[] out, byte[] data)
   {
@@ -143,7 +143,7 @@ public class Test extends ObjectPlugin
   }
 
   /**
-   * @see unnamed.ObjectPlugin#paint(int, int, byte[])
+   * @see ObjectPlugin#paint(int, int, byte[])
    */
   public void paint(int x,int y, byte[] data)
   {
@@ -153,7 +153,7 @@ public class Test extends ObjectPlugin
   }
 
   /**
-   * @see unnamed.ObjectPlugin#onButtonClick(byte[])
+   * @see ObjectPlugin#onButtonClick(byte[])
    */
   public boolean onButtonClick(byte[] data)
   {
@@ -161,7 +161,7 @@ public class Test extends ObjectPlugin
     return false;
   }
   /**
-   * @see unnamed.ObjectPlugin#onButtonDblClick(byte[])
+   * @see ObjectPlugin#onButtonDblClick(byte[])
    */
   public boolean onButtonDblClick(byte[] data)
   {
@@ -170,7 +170,7 @@ public class Test extends ObjectPlugin
     return true;
   }
   /**
-   * @see unnamed.ObjectPlugin#onButtonDown(byte[])
+   * @see ObjectPlugin#onButtonDown(byte[])
    */
   public boolean onButtonDown(byte[] data)
   {
@@ -178,7 +178,7 @@ public class Test extends ObjectPlugin
     return false;
   }
   /**
-   * @see unnamed.ObjectPlugin#onButtonUp(byte[])
+   * @see ObjectPlugin#onButtonUp(byte[])
    */
   public boolean onButtonUp(byte[] data)
   {
@@ -186,21 +186,21 @@ public class Test extends ObjectPlugin
     return false;
   }
   /**
-   * @see unnamed.ObjectPlugin#onStartCalculate(byte[])
+   * @see ObjectPlugin#onStartCalculate(byte[])
    */
   public void onStartCalculate(byte[] data)
   {
     //empty
   }
   /**
-   * @see unnamed.ObjectPlugin#onStopCalculate(byte[])
+   * @see ObjectPlugin#onStopCalculate(byte[])
    */
   public void onStopCalculate(byte[] data)
   {
     //empty
   }
   /**
-   * @see unnamed.ObjectPlugin#layoutOutput(int, int, byte[])
+   * @see ObjectPlugin#layoutOutput(int, int, byte[])
    */
   public int[] layoutOutput( int height,  int count, byte[] data)
   {
@@ -214,7 +214,7 @@ public class Test extends ObjectPlugin
     return layout;
   }
   /**
-   * @see unnamed.ObjectPlugin#layoutInput(int, int, byte[])
+   * @see ObjectPlugin#layoutInput(int, int, byte[])
    */
   public int[] layoutInput(int count, int height, byte[] data)
   {
