@@ -38,10 +38,12 @@ class _dbCaseDependency extends dbObject
    */
   public  boolean commit()
   {
+    boolean result=false;
     try {
       SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbCaseDependency.commit");
       try {
         stmt.executeUpdate(new StringBuffer().append("UPDATE ").append("CaseDependency").append(" set object_id= '").append(toSQL(object_id)).append("', electricCase_id= '").append(toSQL(electricCase_id)).append("' WHERE id='").append(id).append("'").toString());
+        result=true;
       }
       catch (Exception exc) {
         Trace.error(exc);
@@ -53,8 +55,8 @@ class _dbCaseDependency extends dbObject
     catch (Exception ex) {
       Trace.error(ex);
     }
-    // Returns true whether or not the update succeeded; errors only reach the trace.
-    return true;
+    // Returns false if the update failed; errors reach the trace.
+    return result;
   }
 
   /**
@@ -355,9 +357,11 @@ class _dbCaseDependency extends dbObject
   /**
    * The technical method to create a new instance of this class into the database.
    * Use "createInstance" to create a persist java instance of this.
+   * @return false if the insert failed.
    */
-  public static  void newInstance(_dbElectricObject _object, _dbElectricCase _electricCase)
+  public static  boolean newInstance(_dbElectricObject _object, _dbElectricCase _electricCase)
   {
+    boolean result = false;
     try {
       SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbCaseDependency.newInstance");
       try {
@@ -365,6 +369,7 @@ class _dbCaseDependency extends dbObject
         // Same insert as createInstance, but the generated id is not kept, so the row can be
         // reached only through getAll or the find methods.
         stmt.executeUpdate(new StringBuffer().append("INSERT INTO ").append("CaseDependency").append(" ( object_id, electricCase_id, id) VALUES ( '").append(_object==null?"":_object.getId()).append("',  '").append(_electricCase==null?"":_electricCase.getId()).append("', '").append(nextGUID).append("')").toString());
+        result = true;
       }
       catch (Exception exc) {
         Trace.error(exc);
@@ -374,6 +379,7 @@ class _dbCaseDependency extends dbObject
     catch (Exception ex) {
       Trace.error(ex);
     }
+    return result;
   }
 
 

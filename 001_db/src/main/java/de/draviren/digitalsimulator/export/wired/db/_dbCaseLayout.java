@@ -31,10 +31,12 @@ class _dbCaseLayout extends dbObject
    */
   public  boolean commit()
   {
+    boolean result=false;
     try {
       SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbCaseLayout.commit");
       try {
-        stmt.executeUpdate(new StringBuffer().append("UPDATE ").append("CaseLayout").append(" se WHERE id='").append(id).append("'").toString());
+        stmt.executeUpdate(new StringBuffer().append("UPDATE ").append("CaseLayout").append(" set id=id WHERE id='").append(id).append("'").toString());
+        result=true;
       }
       catch (Exception exc) {
         Trace.error(exc);
@@ -44,8 +46,8 @@ class _dbCaseLayout extends dbObject
     catch (Exception ex) {
       Trace.error(ex);
     }
-    // Returns true whatever the outcome; errors only reach the trace.
-    return true;
+    // Returns false if the update failed; errors reach the trace.
+    return result;
   }
 
   /**
@@ -260,15 +262,18 @@ class _dbCaseLayout extends dbObject
   /**
    * The technical method to create a new instance of this class into the database.
    * Use "createInstance" to create a persist java instance of this.
+   * @return false if the insert failed.
    */
-  public static  void newInstance()
+  public static  boolean newInstance()
   {
+    boolean result = false;
     try {
       SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbCaseLayout.newInstance");
       try {
         String nextGUID = new UID().toString();
         // The generated id is not kept, so the new row can be found only through getAll.
         stmt.executeUpdate(new StringBuffer().append("INSERT INTO ").append("CaseLayout").append(" ( id) VALUES ('").append(nextGUID).append("')").toString());
+        result = true;
       }
       catch (Exception exc) {
         Trace.error(exc);
@@ -278,6 +283,7 @@ class _dbCaseLayout extends dbObject
     catch (Exception ex) {
       Trace.error(ex);
     }
+    return result;
   }
 
 

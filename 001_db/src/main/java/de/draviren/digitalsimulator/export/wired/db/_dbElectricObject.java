@@ -33,6 +33,7 @@ class _dbElectricObject extends dbObject
 	 */
 	public boolean commit()
 	{
+		boolean result = false;
 		try
 		{
 			// The inner catch handles a failing statement so that close still runs; the outer one
@@ -62,6 +63,7 @@ class _dbElectricObject extends dbObject
 										append(toSQL(id)).
 										append("'").toString()
 				);
+				result = true;
 			}
 			catch (Exception exc)
 			{
@@ -73,7 +75,7 @@ class _dbElectricObject extends dbObject
 		{
 			Trace.error(ex);
 		};
-		return true;
+		return result;
 	}
 	/**
 	 * generates a new persistent instance
@@ -699,11 +701,13 @@ class _dbElectricObject extends dbObject
 
 	/**
 	 * generates a new persistent object
+	 * @return false if the insert failed.
 	 */
-	public static void newInstance(int _width,int _isSingelton,int _height,String _type,int _y,int _x,_dbObjectLayout _objectLayout)
+	public static boolean newInstance(int _width,int _isSingelton,int _height,String _type,int _y,int _x,_dbObjectLayout _objectLayout)
 	{
-		// This runs the same INSERT as createInstance but returns nothing, so the generated id is
+		// This runs the same INSERT as createInstance but returns no object, so the generated id is
 		// not passed back to the caller.
+		boolean result = false;
 		try
 		{
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbElectricObject.newInstance");
@@ -721,6 +725,7 @@ class _dbElectricObject extends dbObject
 										append(nextGUID).append("',  '").
 										append(toSQL((_objectLayout == null)?"":_objectLayout.getId())).append("')").toString()
 				);
+				result = true;
 			}
 			catch (Exception exc)
 			{
@@ -732,6 +737,7 @@ class _dbElectricObject extends dbObject
 		{
 			Trace.error(ex);
 		};
+		return result;
 	}
 
 	/**

@@ -27,13 +27,15 @@ class _dbMacroPinMapping extends dbObject{
 
   /**
    * Writes the current values of this mapping back to the database.
-   * @return always true
+   * @return false if the update failed.
    */
   public boolean commit() {
+     boolean result = false;
      try {
          SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbMacroPinMapping.commit");
          try {
              stmt.executeUpdate((new StringBuffer( "UPDATE MacroPinMapping set electricObjectPinNum= " ).append(this.electricObjectPinNum).append(", relatedObjectPinNum= ").append(this.relatedObjectPinNum).append(", electricObject_id= '").append(dbObject.toSQL(this.electricObject_id)).append("', relatedObject_id= '").append(dbObject.toSQL(this.relatedObject_id)).append("' WHERE id='").append(this.id).append("'")).toString());
+             result = true;
          } catch ( Exception exc ) {
             Trace.error(exc);
          }
@@ -42,9 +44,8 @@ class _dbMacroPinMapping extends dbObject{
          Trace.error(ex);
      }
 
-    // Any failure while writing is only traced, so a caller cannot detect from the result whether
-    // the row changed.
-    return true;
+    // Any failure while writing is traced and gives false.
+    return result;
   }
 
   public static MacroPinMapping createInstance(long _electricObjectPinNum, long _relatedObjectPinNum, _dbElectricObject _electricObject, _dbRelatedObject _relatedObject) {
@@ -350,7 +351,8 @@ class _dbMacroPinMapping extends dbObject{
     return this.relatedObjectPinNum;
   }
 
-  public static void newInstance(long _electricObjectPinNum, long _relatedObjectPinNum, _dbElectricObject _electricObject, _dbRelatedObject _relatedObject){
+  public static boolean newInstance(long _electricObjectPinNum, long _relatedObjectPinNum, _dbElectricObject _electricObject, _dbRelatedObject _relatedObject){
+     boolean result = false;
      try {
          SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbMacroPinMapping.newInstance");
          try {
@@ -358,6 +360,7 @@ class _dbMacroPinMapping extends dbObject{
          	 // This is the same INSERT as createInstance, but the generated id is discarded. The
          	 // new row can only be found again through the find methods.
          	 stmt.executeUpdate((new StringBuffer( "INSERT INTO MacroPinMapping ( electricObjectPinNum, relatedObjectPinNum, electricObject_id, id, relatedObject_id) VALUES (" ).append(_electricObjectPinNum).append(", ").append(_relatedObjectPinNum).append(",  '").append(_electricObject==null?"":_electricObject.getId()).append("', '").append(nextGUID).append("',  '").append(_relatedObject==null?"":_relatedObject.getId()).append("')")).toString());
+         	 result = true;
          } catch ( Exception exc ) {
             Trace.error(exc);
          }
@@ -365,6 +368,7 @@ class _dbMacroPinMapping extends dbObject{
      } catch ( Exception ex ) {
          Trace.error(ex);
      }
+     return result;
   }
 
   public void setElectricObject(ElectricObject _foreigner, boolean _autocommit){

@@ -26,11 +26,11 @@ class _dbObject2Case extends dbObject {
     
 
     /**
-     * Writes all four non-key columns back to the row with this id. Always returns true; any
-     * failure is only passed to Trace.error, so the return value cannot show whether the row
-     * changed.
+     * Writes all four non-key columns back to the row with this id. Returns false if the update
+     * or getting the statement failed; the failure is passed to Trace.error.
      */
     public boolean commit() {
+		boolean result	= false;
         try {
             SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObject2Case.commit");
             try{
@@ -43,13 +43,14 @@ class _dbObject2Case extends dbObject {
 			              .append(", x= ").append(x)
 			              .append(" WHERE id=").append("'").append(id).append("'")
 			       .toString());
+			     result	= true;
 			}catch(Exception exc){Trace.error(exc);}
 				// The inner catch keeps a failed update from skipping this close.
 				stmt.close();
 		} catch (Exception ex) {
 			Trace.error(ex);
 		}	
-		return true;	
+		return result;	
     }
       
     /**
@@ -355,9 +356,11 @@ class _dbObject2Case extends dbObject {
     /**
      * Same insert as createInstance, but the generated id is not returned, so the caller cannot
      * address the new row by key.
+     * @return false if the insert failed.
      */
-    public static void newInstance(_dbElectricObject _object1,int _y,_dbElectricCase _electricCase3,int _x) 
+    public static boolean newInstance(_dbElectricObject _object1,int _y,_dbElectricCase _electricCase3,int _x) 
     {
+		boolean result = false;
 		try{
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObject2Case.newInstance");
 			try{
@@ -379,11 +382,13 @@ class _dbObject2Case extends dbObject {
 				.append("'").append(nextGUID).append("'")
 				.append(")")
 				 	.toString());
+				result = true;
 			}catch(Exception exc){Trace.error(exc);}
 			stmt.close();
 		} catch (Exception ex) {
 			Trace.error(ex);
 		}		
+		return result;
     }
     
     /**

@@ -20,19 +20,21 @@ class _dbObjectLayout extends dbObject {
     
 
     /**
-     * Always returns true; any failure is only passed to Trace.error.
+     * Returns false if the update failed; the failure is passed to Trace.error.
      */
     public boolean commit() {
+		boolean result	= false;
         try {
             SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObjectLayout.commit");
             try{
-			     stmt.executeUpdate("UPDATE ObjectLayout se WHERE id='"+id+"'");
+			     stmt.executeUpdate("UPDATE ObjectLayout set id=id WHERE id='"+id+"'");
+			     result	= true;
 			}catch(Exception exc){Trace.error(exc);}
 				stmt.close();
 		} catch (Exception ex) {
 			Trace.error(ex);
 		}	
-		return true;	
+		return result;	
     }
       
     /**
@@ -174,19 +176,23 @@ class _dbObjectLayout extends dbObject {
     
     /**
      * Same insert as createInstance, but the new key is not returned to the caller.
+     * @return false if the insert failed.
      */
-    public static void newInstance() 
+    public static boolean newInstance() 
     {
+		boolean result = false;
 		try{
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObjectLayout.newInstance");
 			try{
 				String nextGUID	= (new UID()).toString();
 				stmt.executeUpdate("INSERT INTO ObjectLayout ( "+"id"+") VALUES ("+"'"+nextGUID+"'"+")");
+				result = true;
 			}catch(Exception exc){Trace.error(exc);}
 			stmt.close();
 		} catch (Exception ex) {
 			Trace.error(ex);
 		}		
+		return result;
     }
 
     /**

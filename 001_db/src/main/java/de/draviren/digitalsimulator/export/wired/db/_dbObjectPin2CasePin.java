@@ -25,6 +25,7 @@ class _dbObjectPin2CasePin extends dbObject {
 	 * persistent reasons.
 	 */
 	public boolean commit(){
+		boolean result = false;
 		try {
 			// Errors from the update and from getting the statement are only logged through Trace,
 			// never rethrown to the caller.
@@ -44,6 +45,7 @@ class _dbObjectPin2CasePin extends dbObject {
 										.append(" WHERE id='")
 										.append(this.id)
 										.append("'").toString());
+				result = true;
 			}
 			catch(Exception exc )
 			{
@@ -57,7 +59,7 @@ class _dbObjectPin2CasePin extends dbObject {
 		{
 			Trace.error(ex);
 		}
-		return true;
+		return result;
 	}
 
 	/**
@@ -396,8 +398,10 @@ class _dbObjectPin2CasePin extends dbObject {
 
 	/**
 	 * Inserts a new row without returning an object.
+	 * @return false if the insert failed.
 	 */
-  	static public void newInstance(_dbObjectPin _objectPin,_dbCasePin _casePin,_dbObject2Case _object2Case) {
+  	static public boolean newInstance(_dbObjectPin _objectPin,_dbCasePin _casePin,_dbObject2Case _object2Case) {
+		boolean result = false;
 		try {
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObjectPin2CasePin.newInstance");
 			try{
@@ -426,6 +430,7 @@ class _dbObjectPin2CasePin extends dbObject {
 							.append( "'" )
 							.append( ")" )
 							.toString());
+				result = true;
 			}
 			catch(Exception exc )
 			{
@@ -437,6 +442,7 @@ class _dbObjectPin2CasePin extends dbObject {
 		{
 			Trace.error(ex);
 		}
+		return result;
 	}
 
 	/**

@@ -24,10 +24,11 @@ class _dbRelatedObject extends dbObject {
 	 * persistent reasons.
 	 */
 	public boolean commit(){
+		boolean result = false;
 		try {
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbRelatedObject.commit");
 			try{
-				// Both ids are rewritten for the row matched by id, and failures are only logged.
+				// Both ids are rewritten for the row matched by id; a failure is logged and gives false.
 				stmt.executeUpdate(
 							new StringBuffer("UPDATE RelatedObject set ")
 										.append( "masterObject_id= '" )
@@ -38,6 +39,7 @@ class _dbRelatedObject extends dbObject {
 										.append(" WHERE id='")
 										.append(this.id)
 										.append("'").toString());
+				result = true;
 			}
 			catch(Exception exc )
 			{
@@ -49,7 +51,7 @@ class _dbRelatedObject extends dbObject {
 		{
 			Trace.error(ex);
 		}
-		return true;
+		return result;
 	}
 
 	/**
@@ -345,8 +347,10 @@ class _dbRelatedObject extends dbObject {
 
 	/**
 	 * Inserts a new row without returning an object.
+	 * @return false if the insert failed.
 	 */
-  	static public void newInstance(_dbElectricObject _masterObject,_dbElectricObject _relatedObject) {
+  	static public boolean newInstance(_dbElectricObject _masterObject,_dbElectricObject _relatedObject) {
+		boolean result = false;
 		try {
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbRelatedObject.newInstance");
 			try{
@@ -370,6 +374,7 @@ class _dbRelatedObject extends dbObject {
 							.append( "'" )
 							.append( ")" )
 							.toString());
+				result = true;
 			}
 			catch(Exception exc )
 			{
@@ -381,6 +386,7 @@ class _dbRelatedObject extends dbObject {
 		{
 			Trace.error(ex);
 		}
+		return result;
 	}
 
 	/**

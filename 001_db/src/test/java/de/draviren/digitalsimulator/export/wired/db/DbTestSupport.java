@@ -51,6 +51,17 @@ abstract class DbTestSupport
 	}
 
 	/**
+	 * Runs one statement on the database, beside the library's own connection.
+	 */
+	static void execute(String sql) throws Exception
+	{
+		try (Connection c = connect(); Statement s = c.createStatement())
+		{
+			s.executeUpdate(sql);
+		}
+	}
+
+	/**
 	 * The ids of the rows in a list, in order.
 	 */
 	static List<String> ids(List rows) throws Exception

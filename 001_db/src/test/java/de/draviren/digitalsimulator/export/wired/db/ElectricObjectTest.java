@@ -1,6 +1,7 @@
 package de.draviren.digitalsimulator.export.wired.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,9 +75,13 @@ public class ElectricObjectTest extends DbTestSupport
 		and.setType("NAND", false);
 		assertEquals(20, ElectricObject.findById(and.getId()).getX());
 		assertNull(ElectricObject.findByType("NAND"));
-		and.commit();
+		assertTrue(and.commit());
 		assertEquals(99, ElectricObject.findById(and.getId()).getX());
 		assertEquals(and.getId(), ElectricObject.findByType("NAND").getId());
+
+		and.setType("N".repeat(300), false);
+		assertFalse(and.commit());
+		assertEquals("NAND", ElectricObject.findById(and.getId()).getType());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package de.draviren.digitalsimulator.export.wired.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,8 +29,12 @@ public class MacroTest extends DbTestSupport
 
 		related.setMasterObject(and, false);
 		related.setRelatedObject(counter, false);
-		related.commit();
+		assertTrue(related.commit());
 		assertEquals(and.getId() + "|" + related.getId() + "|" + counter.getId(), RelatedObject.findById(related.getId()).toString());
+		execute("ALTER TABLE RelatedObject RENAME TO Away");
+		boolean committed = related.commit();
+		execute("ALTER TABLE Away RENAME TO RelatedObject");
+		assertFalse(committed);
 		assertTrue(related.destroy());
 		assertNull(related.getId());
 		assertEquals(1, RelatedObject.getAll().size());

@@ -1,6 +1,7 @@
 package de.draviren.digitalsimulator.export.wired.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,11 @@ public class WiringTest extends DbTestSupport
 		ElectricObject or = ElectricObject.createInstance(40, 0, 60, "OR", 10, 20, null);
 		placed.setObject(or, true);
 		assertEquals(or.getId() + "|50|case2|30|" + placed.getId(), Object2Case.findById(placed.getId()).toString());
+		assertTrue(placed.commit());
+		execute("ALTER TABLE Object2Case RENAME TO Away");
+		boolean committed = placed.commit();
+		execute("ALTER TABLE Away RENAME TO Object2Case");
+		assertFalse(committed);
 
 		assertTrue(placed.destroy());
 		assertEquals(1, Object2Case.getAll().size());
