@@ -1,5 +1,6 @@
 package com.holub.tools;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +11,7 @@ import java.util.zip.ZipFile;
  * Stand-in for the outside archive reader that no registry serves, over java.util.zip: reads the
  * entries of a zip or jar file.
  */
-public class Archive
+public class Archive implements Closeable
 {
 	private final ZipFile zip;
 
@@ -25,5 +26,10 @@ public class Archive
 		if (entry == null)
 			throw new FileNotFoundException(name + " is not in " + zip.getName());
 		return zip.getInputStream(entry);
+	}
+
+	public void close() throws IOException
+	{
+		zip.close();
 	}
 }

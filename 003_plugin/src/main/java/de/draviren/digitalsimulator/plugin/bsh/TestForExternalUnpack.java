@@ -91,18 +91,14 @@ catch(Throwable t)
 
 
 /**
- * Reads the archive entry key + ".bsh" as text. On ZipException or IOException it returns a
- * comment-only script, so evaluating it still succeeds.
+ * Reads the archive entry key + ".bsh" as text and closes the entry and the archive. On
+ * ZipException or IOException it returns a comment-only script, so evaluating it still succeeds.
  */
 private static String getCode( String key, String bshJarFile)
 {
-    Archive j;
- 
-    try
+    try ( Archive j = new Archive( bshJarFile );
+          InputStream i = j.input_stream_for( key +".bsh") )
     {
-        j = new Archive( bshJarFile );
-		
-        InputStream i = j.input_stream_for( key +".bsh");
         // Decodes with the platform default charset.
         Reader r = new BufferedReader (new InputStreamReader( i  ) );
         StringBuffer buffer = new StringBuffer();
