@@ -27,7 +27,7 @@ class _dbObjectPin2CasePin extends dbObject {
 	public boolean commit(){
 		boolean result = false;
 		try {
-			// Errors from the update and from getting the statement are only logged through Trace,
+			// Errors from the update and from getting the statement are logged through Trace and give false,
 			// never rethrown to the caller.
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObjectPin2CasePin.commit");
 			try{
