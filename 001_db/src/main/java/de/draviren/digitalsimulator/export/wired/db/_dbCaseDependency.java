@@ -390,9 +390,9 @@ class _dbCaseDependency extends dbObject
    */
   public void setElectricCase(ElectricCase _foreigner, boolean _autocommit)
   {
-    // The argument must be a _dbElectricCase, or the cast throws; null throws as well. Without
-    // _autocommit the new id stays in memory until commit is called.
-    this.electricCase_id=(((_dbElectricCase)_foreigner).getId());
+    // A null argument throws. Without _autocommit the new id stays in memory until commit is
+    // called.
+    this.electricCase_id=_foreigner.getId();
     if(_autocommit){
       commit();
     }
@@ -406,9 +406,8 @@ class _dbCaseDependency extends dbObject
    */
   public void setObject(ElectricObject _foreigner, boolean _autocommit)
   {
-    // Same rules as setElectricCase: the argument must be a _dbElectricObject, and without
-    // _autocommit the change is not written.
-    this.object_id=(((_dbElectricObject)_foreigner).getId());
+    // Same rules as setElectricCase: without _autocommit the change is not written.
+    this.object_id=_foreigner.getId();
     if(_autocommit){
       commit();
     }

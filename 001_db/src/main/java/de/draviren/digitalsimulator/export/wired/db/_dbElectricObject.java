@@ -763,10 +763,9 @@ class _dbElectricObject extends dbObject
 
 	public void setObjectLayout(ObjectLayout _foreigner, boolean _autocommit)
 	{
-		// The cast requires a _dbObjectLayout; any other ObjectLayout throws ClassCastException,
-		// and null throws NullPointerException, unlike createInstance, which maps null to an empty
-		// string.
-		this.objectLayout_id =((_dbObjectLayout) _foreigner).getId();
+		// A null layout throws NullPointerException, unlike createInstance, which maps null to an
+		// empty string.
+		this.objectLayout_id =_foreigner.getId();
 		if(_autocommit)
 		{
 			commit();

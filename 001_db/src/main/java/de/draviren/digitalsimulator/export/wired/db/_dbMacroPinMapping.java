@@ -372,9 +372,8 @@ class _dbMacroPinMapping extends dbObject{
   }
 
   public void setElectricObject(ElectricObject _foreigner, boolean _autocommit){
-    // The argument must be a _dbElectricObject, otherwise the cast throws ClassCastException.
     // Without autocommit the change stays in memory until commit is called.
-    this.electricObject_id = ((_dbElectricObject)_foreigner).getId();
+    this.electricObject_id = _foreigner.getId();
     if( _autocommit )
       this.commit();
   }
@@ -387,9 +386,8 @@ class _dbMacroPinMapping extends dbObject{
   }
 
   public void setRelatedObject(RelatedObject _foreigner, boolean _autocommit){
-    // The argument must be a _dbRelatedObject, otherwise the cast throws ClassCastException.
     // Without autocommit the change stays in memory until commit is called.
-    this.relatedObject_id = ((_dbRelatedObject)_foreigner).getId();
+    this.relatedObject_id = _foreigner.getId();
     if( _autocommit )
       this.commit();
   }

@@ -88,11 +88,11 @@ class _dbObject2Case extends dbObject {
 				// The object is built only after executeUpdate returns, so a failed insert leaves
 				// result null rather than an object with no row behind it.
 				result	= new Object2Case();
-				((_dbObject2Case)result).object_id				= (_object1==null?"":_object1.getId());				// type:String sqltype:STRING
-				((_dbObject2Case)result).y				= _y;				// type:int sqltype:INT 
-				((_dbObject2Case)result).electricCase_id				= (_electricCase3==null?"":_electricCase3.getId());				// type:String sqltype:STRING
-				((_dbObject2Case)result).x				= _x;				// type:int sqltype:INT 
-				((_dbObject2Case)result).id				= nextGUID;				// type:String sqltype:STRING 
+				result.object_id				= (_object1==null?"":_object1.getId());				// type:String sqltype:STRING
+				result.y				= _y;				// type:int sqltype:INT 
+				result.electricCase_id				= (_electricCase3==null?"":_electricCase3.getId());				// type:String sqltype:STRING
+				result.x				= _x;				// type:int sqltype:INT 
+				result.id				= nextGUID;				// type:String sqltype:STRING 
 					
 			}catch(Exception exc){Trace.error(exc);}
 			stmt.close();
@@ -177,11 +177,11 @@ class _dbObject2Case extends dbObject {
 				// above. Reordering either one alone misassigns fields.
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
-					 ((_dbObject2Case)newObject).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).id = s.getString(5);						// type:String sqltype:STRING 
+					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
+					 newObject.y = s.getInt(2);						// type:int sqltype:INT 
+					 newObject.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 newObject.x = s.getInt(4);						// type:int sqltype:INT 
+					 newObject.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -204,11 +204,11 @@ class _dbObject2Case extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case "+ "WHERE id="+"'"+toSQL(_id)+"'");
 				if( s.next()== true) {
 		   			 result	= new Object2Case();
-					 ((_dbObject2Case)result).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)result).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)result).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)result).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)result).id = s.getString(5);						// type:String sqltype:STRING 
+					 result.object_id = s.getString(1);						// type:String sqltype:STRING
+					 result.y = s.getInt(2);						// type:int sqltype:INT 
+					 result.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 result.x = s.getInt(4);						// type:int sqltype:INT 
+					 result.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   		}
 			}catch(Exception exc){Trace.error(exc);}
@@ -231,11 +231,11 @@ class _dbObject2Case extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE object_id="+"'"+toSQL(_object1 == null ? "" : _object1.getId())+"'");
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
-					 ((_dbObject2Case)newObject).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).id = s.getString(5);						// type:String sqltype:STRING 
+					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
+					 newObject.y = s.getInt(2);						// type:int sqltype:INT 
+					 newObject.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 newObject.x = s.getInt(4);						// type:int sqltype:INT 
+					 newObject.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -258,11 +258,11 @@ class _dbObject2Case extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE x="+_x);
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
-					 ((_dbObject2Case)newObject).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).id = s.getString(5);						// type:String sqltype:STRING 
+					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
+					 newObject.y = s.getInt(2);						// type:int sqltype:INT 
+					 newObject.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 newObject.x = s.getInt(4);						// type:int sqltype:INT 
+					 newObject.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -285,11 +285,11 @@ class _dbObject2Case extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE y="+_y);
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
-					 ((_dbObject2Case)newObject).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).id = s.getString(5);						// type:String sqltype:STRING 
+					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
+					 newObject.y = s.getInt(2);						// type:int sqltype:INT 
+					 newObject.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 newObject.x = s.getInt(4);						// type:int sqltype:INT 
+					 newObject.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -310,11 +310,11 @@ class _dbObject2Case extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case");
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
-					 ((_dbObject2Case)newObject).object_id = s.getString(1);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).y = s.getInt(2);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).electricCase_id = s.getString(3);						// type:String sqltype:STRING
-					 ((_dbObject2Case)newObject).x = s.getInt(4);						// type:int sqltype:INT 
-					 ((_dbObject2Case)newObject).id = s.getString(5);						// type:String sqltype:STRING 
+					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
+					 newObject.y = s.getInt(2);						// type:int sqltype:INT 
+					 newObject.electricCase_id = s.getString(3);						// type:String sqltype:STRING
+					 newObject.x = s.getInt(4);						// type:int sqltype:INT 
+					 newObject.id = s.getString(5);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -392,21 +392,19 @@ class _dbObject2Case extends dbObject {
     }
     
     /**
-     * _foreigner must be a _dbElectricCase, or the cast throws. Without autocommit the change
-     * stays in memory until commit is called.
+     * Without autocommit the change stays in memory until commit is called.
      */
     public void setElectricCase(ElectricCase _foreigner, boolean _autocommit){		
-		this.electricCase_id =  ((_dbElectricCase)_foreigner).getId();
+		this.electricCase_id =  _foreigner.getId();
 	    if(_autocommit == true)
     		this.commit();
     }
     
     /**
-     * _foreigner must be a _dbElectricObject, or the cast throws. Without autocommit only this
-     * object changes.
+     * Without autocommit only this object changes.
      */
     public void setObject(ElectricObject _foreigner, boolean _autocommit){		
-		this.object_id =  ((_dbElectricObject)_foreigner).getId();
+		this.object_id =  _foreigner.getId();
 	    if(_autocommit == true)
     		this.commit();
     }
@@ -433,15 +431,15 @@ class _dbObject2Case extends dbObject {
      */
     public String toString(){
 		StringBuffer result = new StringBuffer(1024);
-		result.append(((this.object_id)));
+		result.append(this.object_id);
 		result.append("|");
 		result.append(this.y);
 		result.append("|");
-		result.append(((this.electricCase_id)));
+		result.append(this.electricCase_id);
 		result.append("|");
 		result.append(this.x);
 		result.append("|");
-		result.append(((this.id)));
+		result.append(this.id);
 		return result.toString();
   
     }

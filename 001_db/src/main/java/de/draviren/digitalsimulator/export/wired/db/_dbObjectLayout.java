@@ -51,7 +51,7 @@ class _dbObjectLayout extends dbObject {
 				String nextGUID	= (new UID()).toString();
 				stmt.executeUpdate("INSERT INTO ObjectLayout ( "+"id"+") VALUES ("+"'"+nextGUID+"'"+")");
 				result	= new ObjectLayout();
-				((_dbObjectLayout)result).id				= nextGUID;				// type:String sqltype:STRING 
+				result.id				= nextGUID;				// type:String sqltype:STRING 
 					
 			}catch(Exception exc){Trace.error(exc);}
 			stmt.close();
@@ -126,7 +126,7 @@ class _dbObjectLayout extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT id FROM ObjectLayout "+ "WHERE id="+"'"+toSQL(_id)+"'");
 				if( s.next()== true) {
 		   			 result	= new ObjectLayout();
-					 ((_dbObjectLayout)result).id = s.getString(1);						// type:String sqltype:STRING 
+					 result.id = s.getString(1);						// type:String sqltype:STRING 
 					
 		   		}
 			}catch(Exception exc){Trace.error(exc);}
@@ -146,7 +146,7 @@ class _dbObjectLayout extends dbObject {
 				ResultSet s = stmt.executeQuery("SELECT id FROM ObjectLayout");
 				while( s.next()== true) {
 		   			 ObjectLayout newObject   = new ObjectLayout();
-					 ((_dbObjectLayout)newObject).id = s.getString(1);						// type:String sqltype:STRING 
+					 newObject.id = s.getString(1);						// type:String sqltype:STRING 
 					
 		   			 result.add(newObject);
 		   		}
@@ -200,7 +200,7 @@ class _dbObjectLayout extends dbObject {
      */
     public String toString(){
 		StringBuffer result = new StringBuffer(1024);
-		result.append(((this.id)));
+		result.append(this.id);
 		return result.toString();
   
     }

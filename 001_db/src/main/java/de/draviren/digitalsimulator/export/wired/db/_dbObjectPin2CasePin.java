@@ -446,29 +446,28 @@ class _dbObjectPin2CasePin extends dbObject {
 	}
 
 	/**
-	 * The argument must be a _dbCasePin, or the cast throws ClassCastException. Without autocommit
-	 * only this object changes until commit() is called.
+	 * Without autocommit only this object changes until commit() is called.
 	 */
 	public void setCasePin(CasePin _foreigner,boolean _autocommit) {
-		this.casePin_id = ((_dbCasePin)_foreigner).getId();
+		this.casePin_id = _foreigner.getId();
 		if(_autocommit)
 			commit();
 	}
 
 	/**
-	 * The argument must be a _dbObject2Case. Without autocommit the change stays in memory only.
+	 * Without autocommit the change stays in memory only.
 	 */
 	public void setObject2Case(Object2Case _foreigner,boolean _autocommit) {
-		this.object2Case_id = ((_dbObject2Case)_foreigner).getId();
+		this.object2Case_id = _foreigner.getId();
 		if(_autocommit)
 			commit();
 	}
 
 	/**
-	 * The argument must be a _dbObjectPin. Without autocommit the change stays in memory only.
+	 * Without autocommit the change stays in memory only.
 	 */
 	public void setObjectPin(ObjectPin _foreigner,boolean _autocommit) {
-		this.objectPin_id = ((_dbObjectPin)_foreigner).getId();
+		this.objectPin_id = _foreigner.getId();
 		if(_autocommit)
 			commit();
 	}

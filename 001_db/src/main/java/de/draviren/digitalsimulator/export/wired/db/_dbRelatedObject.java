@@ -390,20 +390,19 @@ class _dbRelatedObject extends dbObject {
 	}
 
 	/**
-	 * The argument must be a _dbElectricObject. The change is persisted only with autocommit or a
-	 * later commit().
+	 * The change is persisted only with autocommit or a later commit().
 	 */
 	public void setMasterObject(ElectricObject _foreigner,boolean _autocommit) {
-		this.masterObject_id = ((_dbElectricObject)_foreigner).getId();
+		this.masterObject_id = _foreigner.getId();
 		if(_autocommit)
 			commit();
 	}
 
 	/**
-	 * Same cast and autocommit rules as setMasterObject.
+	 * Same autocommit rule as setMasterObject.
 	 */
 	public void setRelatedObject(ElectricObject _foreigner,boolean _autocommit) {
-		this.relatedObject_id = ((_dbElectricObject)_foreigner).getId();
+		this.relatedObject_id = _foreigner.getId();
 		if(_autocommit)
 			commit();
 	}
