@@ -58,7 +58,7 @@ class _dbObject2Case extends dbObject {
      * object or case is stored as an empty string, not SQL NULL. For example, (obj, 5, case, 3)
      * stores obj's id, 5, case's id, 3 and the new UID. Returns null if the insert throws.
      */
-    public static Object2Case createInstance(_dbElectricObject _object1,int _y,_dbElectricCase _electricCase3,int _x) 
+    public static Object2Case createInstance(_dbElectricObject _object,int _y,_dbElectricCase _electricCase,int _x) 
     {
 		Object2Case result = null;
 		
@@ -76,10 +76,10 @@ class _dbObject2Case extends dbObject {
 				.append("x") 							.append(", ")
 				.append("id")
 				.append(") VALUES ( ")
-				.append("'").append((_object1==null?"":_object1.getId())).append("'")					
+				.append("'").append((_object==null?"":_object.getId())).append("'")					
 				.append(", ").append(_y)
 				.append(",  ")
-				.append("'").append((_electricCase3==null?"":_electricCase3.getId())).append("'")					
+				.append("'").append((_electricCase==null?"":_electricCase.getId())).append("'")					
 				.append(", ").append(_x)
 				.append(", ")
 				.append("'").append(nextGUID).append("'")
@@ -88,9 +88,9 @@ class _dbObject2Case extends dbObject {
 				// The object is built only after executeUpdate returns, so a failed insert leaves
 				// result null rather than an object with no row behind it.
 				result	= new Object2Case();
-				result.object_id				= (_object1==null?"":_object1.getId());				// type:String sqltype:STRING
+				result.object_id				= (_object==null?"":_object.getId());				// type:String sqltype:STRING
 				result.y				= _y;				// type:int sqltype:INT 
-				result.electricCase_id				= (_electricCase3==null?"":_electricCase3.getId());				// type:String sqltype:STRING
+				result.electricCase_id				= (_electricCase==null?"":_electricCase.getId());				// type:String sqltype:STRING
 				result.x				= _x;				// type:int sqltype:INT 
 				result.id				= nextGUID;				// type:String sqltype:STRING 
 					
@@ -167,12 +167,12 @@ class _dbObject2Case extends dbObject {
      * A null case matches rows whose electricCase_id is empty, which is what createInstance stores
      * for a null case. The list is empty, never null, when nothing matches or the query fails.
      */
-    public static java.util.ArrayList findByElectricCase(_dbElectricCase _electricCase3){
+    public static java.util.ArrayList findByElectricCase(_dbElectricCase _electricCase){
     	java.util.ArrayList result   = new java.util.ArrayList();
     	try{
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObject2Case.findByElectricCase");
 			try{
-				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE electricCase_id="+"'"+toSQL(_electricCase3 == null ? "" : _electricCase3.getId())+"'");
+				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE electricCase_id="+"'"+toSQL(_electricCase == null ? "" : _electricCase.getId())+"'");
 				// The getString and getInt indices 1 to 5 follow the column order in the SELECT
 				// above. Reordering either one alone misassigns fields.
 				while( s.next()== true) {
@@ -223,12 +223,12 @@ class _dbObject2Case extends dbObject {
      * A null object matches rows with an empty object_id, the value createInstance stores for a
      * null object.
      */
-    public static java.util.ArrayList findByObject(_dbElectricObject _object1){
+    public static java.util.ArrayList findByObject(_dbElectricObject _object){
     	java.util.ArrayList result   = new java.util.ArrayList();
     	try{
 			SaveStatement stmt = ConnectionManager.getValid().createStatement("_dbObject2Case.findByObject");
 			try{
-				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE object_id="+"'"+toSQL(_object1 == null ? "" : _object1.getId())+"'");
+				ResultSet s = stmt.executeQuery("SELECT object_id, y, electricCase_id, x, id FROM Object2Case WHERE object_id="+"'"+toSQL(_object == null ? "" : _object.getId())+"'");
 				while( s.next()== true) {
 		   			 Object2Case newObject   = new Object2Case();
 					 newObject.object_id = s.getString(1);						// type:String sqltype:STRING
@@ -358,7 +358,7 @@ class _dbObject2Case extends dbObject {
      * address the new row by key.
      * @return false if the insert failed.
      */
-    public static boolean newInstance(_dbElectricObject _object1,int _y,_dbElectricCase _electricCase3,int _x) 
+    public static boolean newInstance(_dbElectricObject _object,int _y,_dbElectricCase _electricCase,int _x) 
     {
 		boolean result = false;
 		try{
@@ -373,10 +373,10 @@ class _dbObject2Case extends dbObject {
 				.append("x") 							.append(", ")
 				.append("id")
 				.append(") VALUES ( ")
-				.append("'").append((_object1==null?"":_object1.getId())).append("'")					
+				.append("'").append((_object==null?"":_object.getId())).append("'")					
 				.append(", ").append(_y)
 				.append(",  ")
-				.append("'").append((_electricCase3==null?"":_electricCase3.getId())).append("'")					
+				.append("'").append((_electricCase==null?"":_electricCase.getId())).append("'")					
 				.append(", ").append(_x)
 				.append(", ")
 				.append("'").append(nextGUID).append("'")
