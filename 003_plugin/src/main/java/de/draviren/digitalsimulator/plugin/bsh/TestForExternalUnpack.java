@@ -425,8 +425,8 @@ catch(Throwable t)
     // One x,y pair per output, but only the first pair is set and the rest stay 0. Needs
     // outputCountCalculated of at least 1, or result[0] throws outside the catch.
     int[] result = new int[2*outputCountCalculated];
-    result[0] = 100;
-    result[1] = -100;
+    result[0] = WIDTH;
+    result[1] = -HEIGHT/2;
     return result;
 }
 public int[] layoutInput(int inputCount, int outputCount, byte[] param)
@@ -443,7 +443,7 @@ catch(Throwable t)
     // Same layout for inputs. Needs inputCount of at least 1.
     int[] result = new int[2*inputCount];
     result[0] = 0;
-    result[1] = -100;
+    result[1] = -HEIGHT/2;
     return result;
 }
 }
