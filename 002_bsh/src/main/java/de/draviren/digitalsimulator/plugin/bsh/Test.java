@@ -202,9 +202,9 @@ public class Test extends ObjectPlugin
   /**
    * @see ObjectPlugin#layoutOutput(int, int, byte[])
    */
-  public int[] layoutOutput( int height,  int count, byte[] data)
+  public int[] layoutOutput( int outputCountFixed,  int outputCountCalculated, byte[] data)
   {
-    int layout[] = new int[2 * count];
+    int layout[] = new int[2 * outputCountCalculated];
     layout[0]     =                  WIDTH;
     // Pins are stored as x,y offset pairs, and only the first pair is set. With count 0 this
     // throws; with more than one output, the extra pins stay at offset 0,0. The output sits on the
@@ -216,9 +216,9 @@ public class Test extends ObjectPlugin
   /**
    * @see ObjectPlugin#layoutInput(int, int, byte[])
    */
-  public int[] layoutInput(int count, int height, byte[] data)
+  public int[] layoutInput(int inputCount, int outputCount, byte[] data)
   {
-    int layout[] = new int[2 * count];
+    int layout[] = new int[2 * inputCount];
     layout[0]     =                  0;
     // Same pair layout as the outputs, but the input sits on the left edge at x offset 0, also
     // halfway down (-100).
