@@ -80,7 +80,7 @@ public class Dialog extends GenericDialog{
 		// grid
 		int x = Math.min(200, Math.max(25, Configuration.getInt("GridX", 25)));
 		int y = Math.min(200, Math.max(25, Configuration.getInt("GridY", 25)));
-		String gridSyle =Configuration.getString("GridStyle");
+		String gridStyle =Configuration.getString("GridStyle");
 
 		widthField  = new IntegerSpinner(25,200,5,x);
 		heightField = new IntegerSpinner(25,200,5,y);
@@ -93,10 +93,10 @@ public class Dialog extends GenericDialog{
 		gridTypeGroup.add(gridDot);
 		
 		// Anything other than "Dot" or "Line" falls back to the dot grid.
-		if(gridSyle.equals("Dot")){
+		if(gridStyle.equals("Dot")){
 			gridDot.setSelected(true);
 		}
-		else if(gridSyle.equals("Line")){
+		else if(gridStyle.equals("Line")){
 			gridLine.setSelected(true);
 		}
 		else{
